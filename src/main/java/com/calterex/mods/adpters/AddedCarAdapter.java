@@ -1,0 +1,40 @@
+package com.calterex.mods.adpters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calterex.mods.R;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+public class AddedCarAdapter extends ArrayAdapter<JsonObject> {
+
+    public AddedCarAdapter(Context context, List<JsonObject> users) {
+        super(context, 0, users);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        JsonObject car = getItem(position);
+
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.added_cars_custon_view, parent, false);
+        }
+
+        TextView tvItemName = (TextView) convertView.findViewById(R.id.tv_car_name);
+        ImageView tvQuantity = (ImageView) convertView.findViewById(R.id.img_car_pic);
+
+        tvItemName.setText(car.get("name").getAsString());
+        Picasso.get().load(car.get("imageLink").getAsString()).into(tvQuantity);
+
+        return convertView;
+    }
+}

@@ -1,0 +1,36 @@
+package com.calterex.mods.adpters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.calterex.mods.R;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+public class ExistingCarAdapter extends ArrayAdapter<JsonObject> {
+
+    public ExistingCarAdapter(Context context, List<JsonObject> users) {
+        super(context, 0, users);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        JsonObject car = getItem(position);
+
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.available_cars_list, parent, false);
+        }
+
+        TextView carName = (TextView) convertView.findViewById(R.id.tv_available_car_name);
+
+        carName.setText(car.get("crdb").getAsString());
+
+        return convertView;
+    }
+}

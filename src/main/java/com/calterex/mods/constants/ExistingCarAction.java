@@ -1,0 +1,5 @@
+package com.calterex.mods.constants;
+
+public enum ExistingCarAction {
+    REMOVE, INCREASE_BOOST, UPGRADE
+}

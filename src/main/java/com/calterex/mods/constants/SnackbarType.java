@@ -1,0 +1,5 @@
+package com.calterex.mods.constants;
+
+public enum SnackbarType {
+    ERROR,SUCCESS
+}
