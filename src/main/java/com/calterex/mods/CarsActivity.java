@@ -252,7 +252,7 @@ public class CarsActivity extends AppCompatActivity {
 
         List<String> fusionList = unModifiedFileList.stream().filter(e -> e.contains(ctie))
                 .filter(e -> (e.contains("GOLD") && showGolds) || (e.contains("PURPLE") && showPurple)).collect(Collectors.toList());
-        fusionList.set(0, "Select Fusions");
+        fusionList.add(0, "Select Fusions");
         //LOAD ADAPTER TO SPINNER
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, fusionList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -242,7 +242,7 @@ public class ExistingCarsActivity extends AppCompatActivity {
                 .getUrlFileContents("https://files.example/applications_list/master/fusions_list.txt")
                 .trim().split("#")).stream().filter(fusion -> fusion.contains(ctie)).collect(Collectors.toList());
 
-        lsFusions.set(0, "Select Fusions");
+        lsFusions.add(0, "Select Fusions");
 
         ArrayAdapter<String> fAdapter = new ArrayAdapter<>(ExistingCarsActivity.this, android.R.layout.simple_spinner_item, lsFusions);
         fAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

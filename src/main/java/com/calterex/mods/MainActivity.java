@@ -389,16 +389,20 @@ public class MainActivity extends AppCompatActivity {
         String fileName = paths[paths.length - 1];
 
         String outputFileName = getExternalFilesDir("MyFileStorage").toString() + fileName + ".txt";
+        String backupFileName = getExternalFilesDir("backup").toString() + "/" + fileName + ".txt";
 
         if (fileName.equals("nsb")) {
             Values.decrytedCsrNSBPath = outputFileName;
+            Values.backupDecrytedNsbPath = backupFileName;
         }
 
         if (fileName.equals("scb")) {
             Values.decrytedCsrSCBPath = outputFileName;
+            Values.backupDecrytedScbPath = backupFileName;
         }
         if (fileName.equals("8ed9e902c5c024bfb899e99893d4eb525d3ad179")) {
             Values.decrytedCsrLongFilePath = outputFileName;
+            Values.backupDecrytedLongNumberedPath = backupFileName;
         }
 
         File outputFilePath = new File(outputFileName);
@@ -410,6 +414,12 @@ public class MainActivity extends AppCompatActivity {
             // Decompress the file data
             Packer packer = new Packer();
             packer.decompressFile(path, outputFileName);
+
+            // Keep the save as the app first loaded it, for a later unban
+            if (!new File(backupFileName).exists()) {
+                Processor processor = new Processor();
+                processor.updateFile(backupFileName, processor.readText(outputFileName).get(0));
+            }
 
             return true;
 
