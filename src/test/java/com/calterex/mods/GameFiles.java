@@ -2,6 +2,7 @@ package com.calterex.mods;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -81,6 +82,8 @@ final class GameFiles {
         Values.order = null;
         FirebaseDatabase.getInstance().getReference("all_transactions_paid").setValue(false);
         Robolectric.setupContentProvider(PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     static MainActivity startMain() {
@@ -93,11 +96,11 @@ final class GameFiles {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts of the snackbars that the activity showed. */
-    static List<String> snackbars(Activity activity) {
+    /** The text of the snackbar that the activity showed last, or null. */
+    static String snackbar(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
-        return texts;
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
     }
 
     private static void collect(View view, List<String> texts) {

@@ -2,18 +2,35 @@ package com.calterex.mods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.Button;
+import android.widget.EditText;
+
+import com.calterex.mods.data.Values;
+import com.calterex.mods.encryption.CryptoProvider;
+import com.calterex.mods.utils.Order;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,5 +54,111 @@ public class MainActivityTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
         }
+    }
+
+    @Test
+    public void startRefusesTwoLongNumberedFiles() throws Exception {
+        GameFiles.layOut();
+        GameFiles.pack(GameFiles.LONG_FILE, new File(GameFiles.gameDir(), "10522519563750992308/another"));
+        MainActivity main = GameFiles.startMain();
+
+        assertEquals("Make Sure there is only 1 long numbered file", GameFiles.snackbar(main));
+        assertFalse(main.findViewById(R.id.btn_createTrb).isEnabled());
+    }
+
+    @Test
+    public void trbButtonWritesTheTransactionsFile() throws Exception {
+        GameFiles.layOut();
+        MainActivity main = GameFiles.startMain();
+
+        main.findViewById(R.id.btn_createTrb).performClick();
+        GameFiles.idle();
+
+        List<String> trb = GameFiles.unpack(GameFiles.userFile("trb"));
+        assertEquals(2, trb.size());
+        assertEquals(new CryptoProvider().getSignature(trb.get(1), false), trb.get(0));
+        long rp = 0;
+        for (JsonElement transaction : JsonParser.parseString(trb.get(1)).getAsJsonObject().getAsJsonArray("transactions")) {
+            JsonObject t = transaction.getAsJsonObject();
+            if (t.get("action").getAsString().equals("RPEarned")) {
+                rp += t.get("increase").getAsLong() + t.get("boost").getAsLong();
+            }
+        }
+        assertEquals(300000, rp);
+        assertEquals("trb file loaded successfully", GameFiles.snackbar(main));
+    }
+
+    @Test
+    public void donateOpensPayPal() {
+        MainActivity main = GameFiles.startMain();
+
+        main.findViewById(R.id.btn_payPal_donate).performClick();
+
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://www.paypal.com/paypalme/exampleuser", intent.getDataString());
+    }
+
+    @Test
+    public void refundReferenceIsVerifiedForItsOwnerOnly() {
+        saveOrder("REF-OWN", Values.user.getEmail(), false);
+        saveOrder("REF-LOADED", Values.user.getEmail(), true);
+        saveOrder("REF-OTHER", "someone@example.com", false);
+        MainActivity main = GameFiles.startMain();
+        TextInputLayout til = main.findViewById(R.id.til_ref_num);
+
+        verify(main, "");
+        assertEquals("Enter a reported reference number for a refund transaction", GameFiles.snackbar(main));
+
+        for (String ref : new String[]{"REF-LOADED", "REF-OTHER", "REF-UNKNOWN"}) {
+            verify(main, ref);
+            assertNull(Values.order);
+            if (ref.equals("REF-OTHER")) {
+                assertEquals("Only order owner can redeem this order thanks for trying", GameFiles.snackbar(main));
+            } else {
+                assertEquals("Invalid: Enter reported ref number for a refund transaction", GameFiles.snackbar(main));
+                assertEquals("Enter reported reference number for a free transaction", til.getError().toString());
+            }
+        }
+
+        verify(main, "REF-OWN");
+        assertEquals("REF-OWN", Values.order.getReference());
+        assertEquals("Verified... This transaction will is free proceed", til.getHelperText().toString());
+    }
+
+    @Test
+    public void bottomBarOpensTheScreensOnceTheFilesAreLoaded() throws Exception {
+        MainActivity notLoaded = GameFiles.startMain();
+        select(notLoaded, R.id.page_add_cars);
+        assertNull(shadowOf(notLoaded).getNextStartedActivity());
+        assertTrue(GameFiles.snackbar(notLoaded).startsWith("Game Files not loaded"));
+
+        GameFiles.layOut();
+        MainActivity main = GameFiles.startMain();
+        int[] pages = {R.id.page_add_cars, R.id.page_cars_actions, R.id.page_items, R.id.page_remove_ban};
+        Class<?>[] screens = {CarsActivity.class, ExistingCarsActivity.class, ItemsActivity.class, RemoveBanActivity.class};
+        for (int i = 0; i < pages.length; i++) {
+            select(main, pages[i]);
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    static void select(android.app.Activity activity, int page) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(page);
+        GameFiles.idle();
+    }
+
+    private static void verify(MainActivity main, String reference) {
+        ((EditText) main.findViewById(R.id.et_payment_ref)).setText(reference);
+        main.findViewById(R.id.btn_verify).performClick();
+        GameFiles.idle();
+    }
+
+    private static void saveOrder(String reference, String email, boolean loaded) {
+        Order order = new Order();
+        order.setReference(reference);
+        order.setEmail(email);
+        order.setLoaded(loaded);
+        FirebaseDatabase.getInstance().getReference("order").child(reference).setValue(order);
     }
 }
