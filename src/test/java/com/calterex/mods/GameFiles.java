@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.calterex.mods.data.Values;
 import com.calterex.mods.utils.Mod;
 import com.calterex.mods.utils.Packer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -90,6 +92,22 @@ final class GameFiles {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
+    }
+
+    static void select(Activity activity, int page) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(page);
+        idle();
+    }
+
+    /** Opens a screen from the bottom bar of another, as a tap does. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity from, int page) throws ClassNotFoundException {
+        select(from, page);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
     }
 
     static void idle() {

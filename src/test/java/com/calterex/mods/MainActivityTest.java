@@ -16,7 +16,6 @@ import android.widget.EditText;
 import com.calterex.mods.data.Values;
 import com.calterex.mods.encryption.CryptoProvider;
 import com.calterex.mods.utils.Order;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonElement;
@@ -129,7 +128,7 @@ public class MainActivityTest {
     @Test
     public void bottomBarOpensTheScreensOnceTheFilesAreLoaded() throws Exception {
         MainActivity notLoaded = GameFiles.startMain();
-        select(notLoaded, R.id.page_add_cars);
+        GameFiles.select(notLoaded, R.id.page_add_cars);
         assertNull(shadowOf(notLoaded).getNextStartedActivity());
         assertTrue(GameFiles.snackbar(notLoaded).startsWith("Game Files not loaded"));
 
@@ -138,14 +137,9 @@ public class MainActivityTest {
         int[] pages = {R.id.page_add_cars, R.id.page_cars_actions, R.id.page_items, R.id.page_remove_ban};
         Class<?>[] screens = {CarsActivity.class, ExistingCarsActivity.class, ItemsActivity.class, RemoveBanActivity.class};
         for (int i = 0; i < pages.length; i++) {
-            select(main, pages[i]);
+            GameFiles.select(main, pages[i]);
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    static void select(android.app.Activity activity, int page) {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(page);
-        GameFiles.idle();
     }
 
     private static void verify(MainActivity main, String reference) {
