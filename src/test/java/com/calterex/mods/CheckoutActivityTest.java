@@ -77,6 +77,10 @@ public class CheckoutActivityTest {
         pick();
         CaptureTransport.SENT.clear();
         CheckoutActivity checkout = checkout();
+        String summary = ((android.widget.TextView) checkout.findViewById(R.id.tv_summary)).getText().toString();
+        for (String line : new String[]{"Cash: 250", "Green Tokens: 7", "New Cars: 1", "nissan_gtr: INCREASE_BOOST", "Remove Ban: No"}) {
+            assertTrue(line, summary.contains(line));
+        }
 
         Intent payPal = shadowOf(checkout).getNextStartedActivityForResult().intent;
         PayPalPayment payment = payPal.getParcelableExtra(PaymentActivity.EXTRA_PAYMENT);

@@ -83,6 +83,7 @@ final class GameFiles {
         Values.mod = new Mod(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L);
         Values.order = null;
         FirebaseDatabase.getInstance().getReference("all_transactions_paid").setValue(false);
+        FirebaseDatabase.getInstance().getReference("price_charge_percent").setValue(1);
         Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.calterex.mods.constants.MaxUnits;
 import com.calterex.mods.data.Values;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,16 @@ public class ItemsActivityTest {
         check(items, R.id.et_blue_tokens, R.id.til_blue_tokens, MaxUnits.blueTokens, Mod::getBlueTokens);
         check(items, R.id.et_red_tokens, R.id.til_red_tokens, MaxUnits.redTokens, Mod::getRedTokens);
         check(items, R.id.et_yellow_tokens, R.id.til_yellow_tokens, MaxUnits.yellowTokens, Mod::getYellowTokens);
+    }
+
+    @Test
+    public void maximaFollowThePriceChargePercent() throws Exception {
+        FirebaseDatabase.getInstance().getReference("price_charge_percent").setValue(2);
+        ItemsActivity items = GameFiles.open(GameFiles.startMain(), R.id.page_items);
+
+        assertEquals("Maximum of 40", ((TextInputLayout) items.findViewById(R.id.til_rp_ranking)).getHelperText().toString());
+        ((EditText) items.findViewById(R.id.et_cash)).setText("40000000");
+        assertEquals(40000000, Values.mod.getCash());
     }
 
     private static void check(ItemsActivity items, int field, int layout, MaxUnits max, ToLongFunction<Mod> amount) {
