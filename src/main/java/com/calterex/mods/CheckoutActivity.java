@@ -104,11 +104,10 @@ public class CheckoutActivity extends AppCompatActivity {
 
         if (Values.order != null || Values.allTransactionsPaid) {
             // a verified refund order or a free period: no payment
-            Order order = Values.order;
             applyChanges();
-            if (order != null) {
-                order.setLoaded(true);
-                FirebaseDatabase.getInstance().getReference("order").child(order.getReference()).setValue(order);
+            if (Values.order != null) {
+                Values.order.setLoaded(true);
+                FirebaseDatabase.getInstance().getReference("order").child(Values.order.getReference()).setValue(Values.order);
             }
             return;
         }
