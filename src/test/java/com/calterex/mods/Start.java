@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app in its host, Robolectric: lays the sample save files out, launches MainActivity and
- * prints what its screen shows. Run it with the README's start command; the test run leaves it out.
+ * prints what its screen shows. Run it with the README's start command; the test run leaves it out, as its name matches no test pattern.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
