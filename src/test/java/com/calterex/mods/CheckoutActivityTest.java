@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.calterex.mods.constants.MaxUnits;
 import com.calterex.mods.data.Values;
 import com.calterex.mods.encryption.CryptoProvider;
 import com.calterex.mods.utils.Order;
+import com.calterex.mods.utils.Packer;
 import com.calterex.mods.utils.Processor;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,7 +80,7 @@ public class CheckoutActivityTest {
         pick();
         CaptureTransport.SENT.clear();
         CheckoutActivity checkout = checkout();
-        String summary = ((android.widget.TextView) checkout.findViewById(R.id.tv_summary)).getText().toString();
+        String summary = ((TextView) checkout.findViewById(R.id.tv_summary)).getText().toString();
         for (String line : new String[]{"Cash: 250", "Green Tokens: 7", "New Cars: 1", "nissan_gtr: INCREASE_BOOST", "Remove Ban: No"}) {
             assertTrue(line, summary.contains(line));
         }
@@ -105,7 +108,7 @@ public class CheckoutActivityTest {
         crc.update(GameFiles.unpack(GameFiles.userFile("nsb")).get(1).getBytes());
         assertEquals(String.valueOf(crc.getValue()), scb.get("ScbDataCRC").getAsString());
 
-        Order order = new com.google.gson.Gson().fromJson(read("order/PAY-1"), Order.class);
+        Order order = new Gson().fromJson(read("order/PAY-1"), Order.class);
         assertTrue(order.isLoaded());
         assertEquals("approved", order.getState());
         assertEquals(Values.user.getEmail(), order.getEmail());
@@ -127,16 +130,16 @@ public class CheckoutActivityTest {
         refund.setReference("REF-FREE");
         refund.setEmail(Values.user.getEmail());
         FirebaseDatabase.getInstance().getReference("order").child("REF-FREE").setValue(refund);
-        verify("REF-FREE");
+        MainActivityTest.verify(main, "REF-FREE");
         Values.mod.setCash(250);
 
         CheckoutActivity checkout = checkout();
 
         assertNull(shadowOf(checkout).getNextStartedActivity());
         assertEquals(1250, written("nsb").get("caea").getAsLong());
-        assertTrue(new com.google.gson.Gson().fromJson(read("order/REF-FREE"), Order.class).isLoaded());
+        assertTrue(new Gson().fromJson(read("order/REF-FREE"), Order.class).isLoaded());
         done(checkout);
-        verify("REF-FREE");
+        MainActivityTest.verify(main, "REF-FREE");
         assertEquals("Invalid: Enter reported ref number for a refund transaction", GameFiles.snackbar(main));
         assertNull(Values.order);
     }
@@ -170,7 +173,7 @@ public class CheckoutActivityTest {
     public void unbanAndFixLoopSyncStartFromTheBackups() throws Exception {
         Processor processor = new Processor();
         processor.addItem(Values.decrytedCsrNSBPath, "caea", 999);
-        new com.calterex.mods.utils.Packer().compressFile(Values.decrytedCsrNSBPath, GameFiles.userFile("nsb").getPath());
+        new Packer().compressFile(Values.decrytedCsrNSBPath, GameFiles.userFile("nsb").getPath());
         main = GameFiles.startMain();
         FirebaseDatabase.getInstance().getReference("all_transactions_paid").setValue(true);
         Values.mod.setUnban(true);
@@ -210,12 +213,6 @@ public class CheckoutActivityTest {
         checkout.findViewById(R.id.btn_checkout).performClick();
         GameFiles.idle();
         return checkout;
-    }
-
-    private void verify(String reference) {
-        ((android.widget.EditText) main.findViewById(R.id.et_payment_ref)).setText(reference);
-        main.findViewById(R.id.btn_verify).performClick();
-        GameFiles.idle();
     }
 
     /** The Done dialog's Ok resets the selection and goes home. */

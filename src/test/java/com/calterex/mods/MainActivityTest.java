@@ -3,7 +3,6 @@ package com.calterex.mods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,7 +141,7 @@ public class MainActivityTest {
         }
     }
 
-    private static void verify(MainActivity main, String reference) {
+    static void verify(MainActivity main, String reference) {
         ((EditText) main.findViewById(R.id.et_payment_ref)).setText(reference);
         main.findViewById(R.id.btn_verify).performClick();
         GameFiles.idle();
