@@ -15,8 +15,6 @@ import com.calterex.mods.utils.Mod;
 import com.calterex.mods.utils.Packer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -72,10 +70,6 @@ final class GameFiles {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(packed))))) {
             return reader.lines().collect(Collectors.toList());
         }
-    }
-
-    static JsonObject json(File packed) throws IOException {
-        return JsonParser.parseString(unpack(packed).get(1)).getAsJsonObject();
     }
 
     /** Each test starts as the app does: nothing picked, no refund order, checkout not free. */
