@@ -93,7 +93,7 @@ public class CarsActivityTest {
         JsonObject nsb = JsonParser.parseString(new Processor().readText(Values.decrytedCsrNSBPath).get(0)).getAsJsonObject();
         JsonArray owned = nsb.getAsJsonArray("caow");
         assertEquals(5, owned.size());
-        assertEquals(5, nsb.getAsJsonArray("cgpi").size());
+        assertEquals(JsonParser.parseString("[0,1,2,3,4]"), nsb.getAsJsonArray("cgpi"));
         JsonObject porsche = owned.get(3).getAsJsonObject();
         assertEquals("porsche_911", porsche.get("crdb").getAsString());
         assertEquals(JsonParser.parseString("[" + read("fusions/T3_TIER_ENGINE_GOLD.txt") + "]"), porsche.get("upst"));

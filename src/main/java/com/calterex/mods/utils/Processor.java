@@ -196,7 +196,7 @@ public class Processor {
         if(object.has(garagePositionKey)) {
             object = removeEmptyGarageSpaces(object);
             JsonArray array = object.get(garagePositionKey).getAsJsonArray();
-            array.add(object.get(carsOwnedKey).getAsJsonArray().size() - 1L);
+            array.add(object.get(carsOwnedKey).getAsJsonArray().size());
         }
         return object;
     }
