@@ -20,6 +20,10 @@ public class DatabaseReference {
         database.listen(path, listener);
     }
 
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(new DataSnapshot(database.get(path)));
+    }
+
     public void setValue(Object value) {
         database.set(path, new Gson().toJsonTree(value));
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Firebase Realtime Database, which is not served here: an in-memory JSON tree that
  * starts from firebase.json (in stubs/, on the class path). A listener is called with its node's value
- * when it is added and again after each setValue on that node.
+ * when it is added and again after each setValue on that node; a single-value listener only when it is added.
  */
 package com.google.firebase.database;
 
@@ -60,7 +60,7 @@ public class FirebaseDatabase {
         }
     }
 
-    private JsonElement get(String path) {
+    JsonElement get(String path) {
         JsonElement node = root;
         for (String key : path.split("/")) {
             if (node == null || !node.isJsonObject()) {

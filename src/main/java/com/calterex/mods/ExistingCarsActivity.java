@@ -289,6 +289,7 @@ public class ExistingCarsActivity extends AppCompatActivity {
                         etAmount.setEnabled(true);
                     } else {
                         etAmount.setEnabled(false);
+                        etAmount.setText("");
                     }
                     if (spinPosition.equals(ExistingCarAction.UPGRADE.name())) {
                         spinFusions.setEnabled(true);

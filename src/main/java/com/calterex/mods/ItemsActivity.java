@@ -192,6 +192,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     if (!etRpRanking.getText().toString().isEmpty()) {
                         Values.mod.setRpRank(Long.parseLong(etRpRanking.getText().toString()));
+                    } else {
+                        Values.mod.setRpRank(0);
                     }
                 }
 
@@ -219,6 +221,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     if (!etCash.getText().toString().isEmpty()) {
                         Values.mod.setCash(Long.parseLong(etCash.getText().toString()));
+                    } else {
+                        Values.mod.setCash(0);
                     }
                 }
 
@@ -246,6 +250,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     if (!etGold.getText().toString().isEmpty()) {
                         Values.mod.setGold(Long.parseLong(etGold.getText().toString()));
+                    } else {
+                        Values.mod.setGold(0);
                     }
                 }
 
@@ -273,6 +279,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     if (!etBronzeKeys.getText().toString().isEmpty()) {
                         Values.mod.setBronzeKeys(Long.parseLong(etBronzeKeys.getText().toString()));
+                    } else {
+                        Values.mod.setBronzeKeys(0);
                     }
                 }
 
@@ -300,6 +308,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     if (!etSilverKeys.getText().toString().isEmpty()) {
                         Values.mod.setSilverKeys(Long.parseLong(etSilverKeys.getText().toString()));
+                    } else {
+                        Values.mod.setSilverKeys(0);
                     }
                 }
 
@@ -327,6 +337,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     if (!etGoldKeys.getText().toString().isEmpty()) {
                         Values.mod.setGoldKeys(Long.parseLong(etGoldKeys.getText().toString()));
+                    } else {
+                        Values.mod.setGoldKeys(0);
                     }
                 }
 
@@ -353,6 +365,8 @@ public class ItemsActivity extends AppCompatActivity {
                     tilGreenTokens.setHelperText(helperTxtPerfix + decimalFormat.format(MaxUnits.greenTokens.getMaxValue()));
                     if (!etGreenTokens.getText().toString().isEmpty()) {
                         Values.mod.setGreenTokens(Long.parseLong(etGreenTokens.getText().toString()));
+                    } else {
+                        Values.mod.setGreenTokens(0);
                     }
                 }
 
@@ -380,6 +394,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     if (!etBlueTokens.getText().toString().isEmpty()) {
                         Values.mod.setBlueTokens(Long.parseLong(etBlueTokens.getText().toString()));
+                    } else {
+                        Values.mod.setBlueTokens(0);
                     }
                 }
 
@@ -407,6 +423,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     if (!etRedTokens.getText().toString().isEmpty()) {
                         Values.mod.setRedTokens(Long.parseLong(etRedTokens.getText().toString()));
+                    } else {
+                        Values.mod.setRedTokens(0);
                     }
                 }
 
@@ -434,6 +452,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     if (!etYellowTokens.getText().toString().isEmpty()) {
                         Values.mod.setYellowTokens(Long.parseLong(etYellowTokens.getText().toString()));
+                    } else {
+                        Values.mod.setYellowTokens(0);
                     }
                 }
 

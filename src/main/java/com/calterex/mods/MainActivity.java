@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
         String ref_num = etReferenceNum.getText().toString();
 
 
-        databaseReference.child(ref_num).addValueEventListener(new ValueEventListener() {
+        databaseReference.child(ref_num).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 Order order = snapshot.getValue(Order.class);
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                showSnackbar("The reference number could not be verified, try again", SnackbarType.ERROR);
             }
         });
 
@@ -337,6 +337,8 @@ public class MainActivity extends AppCompatActivity {
             if (decomplile(Values.csrLongFilePath)) {
                 btnLongFileChooseFile.setText(getBtnName("Long Numbered File", FILE_SELECTED));
                 btnLongFileChooseFile.setTextColor(Color.GREEN);
+            } else {
+                return false;
             }
 
 
@@ -400,7 +402,7 @@ public class MainActivity extends AppCompatActivity {
             Values.decrytedCsrSCBPath = outputFileName;
             Values.backupDecrytedScbPath = backupFileName;
         }
-        if (fileName.equals("8ed9e902c5c024bfb899e99893d4eb525d3ad179")) {
+        if (path.equals(Values.csrLongFilePath)) {
             Values.decrytedCsrLongFilePath = outputFileName;
             Values.backupDecrytedLongNumberedPath = backupFileName;
         }
@@ -461,6 +463,16 @@ public class MainActivity extends AppCompatActivity {
                     PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE
             );
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // the files could not be read before the grant
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            fileLoaded = checkGameFileDirs();
+            btnTrb.setEnabled(fileLoaded);
         }
     }
 

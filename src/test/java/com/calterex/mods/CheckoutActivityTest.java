@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -122,6 +124,24 @@ public class CheckoutActivityTest {
         }
 
         done(checkout);
+    }
+
+    @Test
+    public void aMailThatFailsIsNotShownAsSent() throws Exception {
+        pick();
+        CaptureTransport.refuse = true;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        CheckoutActivity checkout = checkout();
+
+        Intent payPal = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        Intent paid = new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION,
+                new PaymentConfirmation(payPal.getParcelableExtra(PaymentActivity.EXTRA_PAYMENT), "PAY-2", "approved"));
+        shadowOf(checkout).receiveResult(payPal, Activity.RESULT_OK, paid);
+        GameFiles.idle();
+        CaptureTransport.refuse = false;
+
+        assertEquals("order mail failed to send", ShadowToast.getTextOfLatestToast());
+        assertTrue(new Gson().fromJson(read("order/PAY-2"), Order.class).isLoaded());
     }
 
     @Test

@@ -72,5 +72,7 @@ public class ItemsActivityTest {
         assertEquals(3, amount.applyAsLong(Values.mod));
         editText.setText(String.valueOf(max.getMaxValue()));
         assertEquals(max.getMaxValue(), amount.applyAsLong(Values.mod));
+        editText.setText("");
+        assertEquals(0, amount.applyAsLong(Values.mod));
     }
 }

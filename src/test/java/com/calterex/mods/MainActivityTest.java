@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,9 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +127,44 @@ public class MainActivityTest {
         verify(main, "REF-OWN");
         assertEquals("REF-OWN", Values.order.getReference());
         assertEquals("Verified... This transaction will is free proceed", til.getHelperText().toString());
+
+        // a later change of the order, as its checkout makes, is not verified again
+        saveOrder("REF-OWN", Values.user.getEmail(), true);
+        GameFiles.idle();
+        assertEquals("Verified: proceed to add items this order is free of charge", GameFiles.snackbar(main));
+    }
+
+    @Test
+    public void aCorruptOrRenamedLongNumberedFileDoesNotStopTheStart() throws Exception {
+        GameFiles.layOut();
+        File longFile = new File(GameFiles.gameDir(), "10522519563750992308/" + GameFiles.LONG_FILE);
+        Files.write(longFile.toPath(), "not packed".getBytes());
+        MainActivity main = GameFiles.startMain();
+        assertEquals("LONG NUMBERED FILE FAILED TO LOAD", ((Button) main.findViewById(R.id.btn_long_file)).getText().toString());
+        assertFalse(main.findViewById(R.id.btn_createTrb).isEnabled());
+
+        assertTrue(longFile.delete());
+        GameFiles.pack(GameFiles.LONG_FILE, new File(longFile.getParentFile(), "0a1b2c3d4e5f"));
+        main = GameFiles.startMain();
+        assertEquals("LONG NUMBERED FILE LOADED", ((Button) main.findViewById(R.id.btn_long_file)).getText().toString());
+        assertEquals("NSB LOADED", ((Button) main.findViewById(R.id.btn_nsb)).getText().toString());
+    }
+
+    @Test
+    public void grantingStorageLoadsTheFilesWithoutARestart() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = GameFiles.startMain();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertFalse(main.findViewById(R.id.btn_createTrb).isEnabled());
+
+        // what the permission lets the app read appears once it is granted
+        GameFiles.layOut();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        assertEquals("NSB LOADED", ((Button) main.findViewById(R.id.btn_nsb)).getText().toString());
+        assertTrue(main.findViewById(R.id.btn_createTrb).isEnabled());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class OrderMail extends AsyncTask {
     protected void onPostExecute(Object o) {
         super.onPostExecute(o);
         progressDialog.dismiss();
-        Toast.makeText(context,"order mail sent",Toast.LENGTH_LONG).show();
+        Toast.makeText(context, o == null ? "order mail sent" : "order mail failed to send", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -115,6 +115,7 @@ public class OrderMail extends AsyncTask {
             Log.d("OUTPUT","Mail Send");
         } catch (MessagingException e) {
             e.printStackTrace();
+            return e;
         }
 
         return null;

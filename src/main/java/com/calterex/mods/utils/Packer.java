@@ -34,18 +34,18 @@ public class Packer
       text += contents.get(0);
       new Processor().updateFile(savedFilePath, text);
 
-      FileInputStream fis = new FileInputStream(savedFilePath);
-      FileOutputStream fos = new FileOutputStream(outputFilePath);
-      GZIPOutputStream gzipOS = new GZIPOutputStream(fos);
-      byte[] buffer = new byte[1024];
-      int len;
-      while ((len = fis.read(buffer)) > 0)
+      //resources are closed on leaving, on error too
+      try (FileInputStream fis = new FileInputStream(savedFilePath);
+           FileOutputStream fos = new FileOutputStream(outputFilePath);
+           GZIPOutputStream gzipOS = new GZIPOutputStream(fos))
       {
-         gzipOS.write(buffer, 0, len);
+         byte[] buffer = new byte[1024];
+         int len;
+         while ((len = fis.read(buffer)) > 0)
+         {
+            gzipOS.write(buffer, 0, len);
+         }
       }
-      //close resources
-      fis.close();
-      gzipOS.close();
    }
 
    public void decompressFile(String zippedFilePath, String filePathToUnpack)
@@ -53,18 +53,18 @@ public class Packer
    {
 
       //Create decompressed file //
-      FileInputStream fis = new FileInputStream(zippedFilePath);
-      GZIPInputStream gzipIS = new GZIPInputStream(fis);
-      FileOutputStream fos = new FileOutputStream(filePathToUnpack);
-      byte[] buffer = new byte[1024];
-      int len;
-      while ((len = gzipIS.read(buffer)) > 0)
+      //resources are closed on leaving, on error too
+      try (FileInputStream fis = new FileInputStream(zippedFilePath);
+           GZIPInputStream gzipIS = new GZIPInputStream(fis);
+           FileOutputStream fos = new FileOutputStream(filePathToUnpack))
       {
-         fos.write(buffer, 0, len);
+         byte[] buffer = new byte[1024];
+         int len;
+         while ((len = gzipIS.read(buffer)) > 0)
+         {
+            fos.write(buffer, 0, len);
+         }
       }
-      //close resources
-      fos.close();
-      gzipIS.close();
       //Remove first line (signature) //
       List<String> contents = readText(filePathToUnpack);
 
@@ -80,9 +80,8 @@ public class Packer
       String line;
       List<String> contents = new ArrayList<>();
 
-      try
+      try (BufferedReader reader = new BufferedReader(new FileReader(savedFile)))
       {
-         BufferedReader reader = new BufferedReader(new FileReader(savedFile));
          while ((line = reader.readLine()) != null)
             contents.add(line);
       }

@@ -260,8 +260,7 @@ public class Processor {
     public List<String> readText(String source) {
         var file = new File(source);
         List<String> fileText = new ArrayList<>();
-        try {
-            var input = new BufferedReader(new FileReader(file));
+        try (var input = new BufferedReader(new FileReader(file))) {
             String line = null;
             while ((line = input.readLine()) != null)
                 fileText.add(line);
