@@ -163,8 +163,8 @@ public class CarsActivity extends AppCompatActivity {
         List<JsonObject>[] displayCars = new List[]{new ArrayList<JsonObject>()};
         displayCars[0].addAll(lsCars);
         //COMPONENTS Declaration
-        ListView lv_available_cars = (ListView) dialogView.findViewById(R.id.lv_available_cars);
-        EditText et_cars_filter = (EditText) dialogView.findViewById(R.id.et_car_filter);
+        ListView lv_available_cars = dialogView.findViewById(R.id.lv_available_cars);
+        EditText et_cars_filter = dialogView.findViewById(R.id.et_car_filter);
 
         //DEFINE ADAPTER
         CarAdapter adapter = new CarAdapter(this, displayCars[0]);
@@ -216,10 +216,10 @@ public class CarsActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this, android.R.style.ThemeOverlay_Material_Dialog);
         dialog.setContentView(dialogView);
         //DECLARE ITEMS
-        TextView tv_car_name = (TextView) dialogView.findViewById(R.id.tv_car_name);
-        ImageView img_car_pic = (ImageView) dialogView.findViewById(R.id.img_car_pic);
-        Button btn_cancel_add = (Button) dialogView.findViewById(R.id.btn_back);
-        Button btn_add = (Button) dialogView.findViewById(R.id.btn_add);
+        TextView tv_car_name = dialogView.findViewById(R.id.tv_car_name);
+        ImageView img_car_pic = dialogView.findViewById(R.id.img_car_pic);
+        Button btn_cancel_add = dialogView.findViewById(R.id.btn_back);
+        Button btn_add = dialogView.findViewById(R.id.btn_add);
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -229,7 +229,7 @@ public class CarsActivity extends AppCompatActivity {
             }
         });
         //FUSIONS
-        Spinner spinner = (Spinner) dialogView.findViewById(R.id.spinner_fussions);
+        Spinner spinner = dialogView.findViewById(R.id.spinner_fussions);
         //SPINNER FUSIONS DECLARATION
         String carDetailsString = new CarList().getUrlFileContents(car.get("carLink").getAsString()).trim();
         JsonObject carDetails = new Gson().fromJson(carDetailsString, JsonObject.class);

@@ -71,8 +71,8 @@ public class CheckoutActivity extends AppCompatActivity {
     }
 
     private void initializeView() {
-        tvSummary = (TextView) findViewById(R.id.tv_summary);
-        btnCheckout = (Button) findViewById(R.id.btn_checkout);
+        tvSummary = findViewById(R.id.tv_summary);
+        btnCheckout = findViewById(R.id.btn_checkout);
 
         Mod mod = Values.mod;
         StringBuilder summary = new StringBuilder()
@@ -247,7 +247,7 @@ public class CheckoutActivity extends AppCompatActivity {
         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), message, Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
 
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
 
         if (type == SnackbarType.ERROR) {
             sbView.setBackgroundColor(Color.RED);
@@ -269,7 +269,7 @@ public class CheckoutActivity extends AppCompatActivity {
 
     private void initializeBottomBar() {
         // bottom navigation bar
-        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigation = findViewById(R.id.bottom_navigation);
         // used to set the selected page/activity
         bottomNavigation.setSelectedItemId(R.id.page_checkout);
         bottomNavigation.setOnNavigationItemSelectedListener(

@@ -121,7 +121,7 @@ public class ExistingCarsActivity extends AppCompatActivity {
         View snackBarView = snackbar.getView();
 
         // Set customizable attributes
-        TextView tv = (TextView) snackBarView.findViewById(R.id.snackbar_text);
+        TextView tv = snackBarView.findViewById(R.id.snackbar_text);
         if (snackbarType == SnackbarType.ERROR) {
             snackBarView.setBackgroundColor(Color.RED); // Background color
             tv.setTextColor(Color.WHITE);
@@ -372,7 +372,7 @@ public class ExistingCarsActivity extends AppCompatActivity {
     private List<JsonObject> getExistingCars() {
         String csrData = Values.decrytedCsrNSBPath;
 
-        String data = (String) new Processor().readText(csrData).get(0);
+        String data = new Processor().readText(csrData).get(0);
         JsonObject carsArray = new Gson().fromJson(data, JsonObject.class);
 
         String key = Items.CarsOwned.getValue();

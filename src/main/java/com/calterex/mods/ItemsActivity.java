@@ -77,16 +77,16 @@ public class ItemsActivity extends AppCompatActivity {
     private void initializeView() {
 
         // text inputs
-        etRpRanking = (EditText) findViewById(R.id.et_rp_ranking);
-        etCash = (EditText) findViewById(R.id.et_cash);
-        etGold = (EditText) findViewById(R.id.et_gold);
-        etBronzeKeys = (EditText) findViewById(R.id.et_bronze_keys);
-        etSilverKeys = (EditText) findViewById(R.id.et_silver_keys);
-        etGoldKeys = (EditText) findViewById(R.id.et_gold_keys);
-        etGreenTokens = (EditText) findViewById(R.id.et_green_tokens);
-        etBlueTokens = (EditText) findViewById(R.id.et_blue_tokens);
-        etRedTokens = (EditText) findViewById(R.id.et_red_tokens);
-        etYellowTokens = (EditText) findViewById(R.id.et_yellow_tokens);
+        etRpRanking = findViewById(R.id.et_rp_ranking);
+        etCash = findViewById(R.id.et_cash);
+        etGold = findViewById(R.id.et_gold);
+        etBronzeKeys = findViewById(R.id.et_bronze_keys);
+        etSilverKeys = findViewById(R.id.et_silver_keys);
+        etGoldKeys = findViewById(R.id.et_gold_keys);
+        etGreenTokens = findViewById(R.id.et_green_tokens);
+        etBlueTokens = findViewById(R.id.et_blue_tokens);
+        etRedTokens = findViewById(R.id.et_red_tokens);
+        etYellowTokens = findViewById(R.id.et_yellow_tokens);
 
         // Set values if exists
         etRpRanking.setText((Values.mod.getRpRank() != 0) ? String.valueOf(Values.mod.getRpRank()) : "");
@@ -101,16 +101,16 @@ public class ItemsActivity extends AppCompatActivity {
         etYellowTokens.setText((Values.mod.getYellowTokens() != 0) ? String.valueOf(Values.mod.getYellowTokens()) : "");
 
         // text input layouts
-        tilRpRanking = (TextInputLayout) findViewById(R.id.til_rp_ranking);
-        tilCash = (TextInputLayout) findViewById(R.id.til_cash);
-        tilGold = (TextInputLayout) findViewById(R.id.til_gold);
-        tilBronzeKeys = (TextInputLayout) findViewById(R.id.til_bronze_keys);
-        tilSilverKeys = (TextInputLayout) findViewById(R.id.til_silver_keys);
-        tilGoldKeys = (TextInputLayout) findViewById(R.id.til_gold_keys);
-        tilGreenTokens = (TextInputLayout) findViewById(R.id.til_green_tokens);
-        tilBlueTokens = (TextInputLayout) findViewById(R.id.til_blue_tokens);
-        tilRedTokens = (TextInputLayout) findViewById(R.id.til_red_tokens);
-        tilYellowTokens = (TextInputLayout) findViewById(R.id.til_yellow_tokens);
+        tilRpRanking = findViewById(R.id.til_rp_ranking);
+        tilCash = findViewById(R.id.til_cash);
+        tilGold = findViewById(R.id.til_gold);
+        tilBronzeKeys = findViewById(R.id.til_bronze_keys);
+        tilSilverKeys = findViewById(R.id.til_silver_keys);
+        tilGoldKeys = findViewById(R.id.til_gold_keys);
+        tilGreenTokens = findViewById(R.id.til_green_tokens);
+        tilBlueTokens = findViewById(R.id.til_blue_tokens);
+        tilRedTokens = findViewById(R.id.til_red_tokens);
+        tilYellowTokens = findViewById(R.id.til_yellow_tokens);
 
         // Set helper text for counter
         tilRpRanking.setHelperText(helperTxtPerfix + decimalFormat.format(MaxUnits.rpRanking.getMaxValue()));
@@ -491,7 +491,7 @@ public class ItemsActivity extends AppCompatActivity {
         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), message, Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
 
-        TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+        TextView textView = sbView.findViewById(R.id.snackbar_text);
 
         if (type == SnackbarType.ERROR) {
             sbView.setBackgroundColor(Color.RED);
@@ -514,7 +514,7 @@ public class ItemsActivity extends AppCompatActivity {
 
     private void initializeBottomBar() {
         // bottom navigation bar
-        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigation = findViewById(R.id.bottom_navigation);
         // used to set the selected page/activity
         bottomNavigation.setSelectedItemId(R.id.page_items);
         bottomNavigation.setOnNavigationItemSelectedListener(

@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
         Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), message, Snackbar.LENGTH_LONG);
         View view = snackbar.getView();
 
-        TextView snackBar_text = (TextView) view.findViewById(R.id.snackbar_text);
+        TextView snackBar_text = view.findViewById(R.id.snackbar_text);
         if (snackbarType == SnackbarType.ERROR) {
             view.setBackgroundColor(Color.RED);
             snackBar_text.setTextColor(Color.WHITE);
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
 
 
             Processor processor = new Processor();
-            String csrLongFileData = (String) processor.readText(Values.decrytedCsrLongFilePath).get(0);
+            String csrLongFileData = processor.readText(Values.decrytedCsrLongFilePath).get(0);
 
             // Parsing JSON data
             Gson gson = new Gson();

@@ -27,8 +27,8 @@ public class RemoveBanActivity extends AppCompatActivity {
     }
 
     private void initializeView() {
-        cbUnban = (CheckBox) findViewById(R.id.cb_unban);
-        cbFixLoopSync = (CheckBox) findViewById(R.id.cb_fix_loop_sync);
+        cbUnban = findViewById(R.id.cb_unban);
+        cbFixLoopSync = findViewById(R.id.cb_fix_loop_sync);
 
         cbUnban.setChecked(Values.mod.isUnban());
         cbFixLoopSync.setChecked(Values.mod.isFixLoopSync());
@@ -50,7 +50,7 @@ public class RemoveBanActivity extends AppCompatActivity {
 
     private void initializeBottomBar() {
         // bottom navigation bar
-        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigation = findViewById(R.id.bottom_navigation);
         // used to set the selected page/activity
         bottomNavigation.setSelectedItemId(R.id.page_remove_ban);
         bottomNavigation.setOnNavigationItemSelectedListener(

@@ -29,8 +29,8 @@ public class AddedCarAdapter extends ArrayAdapter<JsonObject> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.added_cars_custon_view, parent, false);
         }
 
-        TextView tvItemName = (TextView) convertView.findViewById(R.id.tv_car_name);
-        ImageView tvQuantity = (ImageView) convertView.findViewById(R.id.img_car_pic);
+        TextView tvItemName = convertView.findViewById(R.id.tv_car_name);
+        ImageView tvQuantity = convertView.findViewById(R.id.img_car_pic);
 
         tvItemName.setText(car.get("name").getAsString());
         Picasso.get().load(car.get("imageLink").getAsString()).into(tvQuantity);

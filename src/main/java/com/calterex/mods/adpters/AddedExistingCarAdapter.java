@@ -27,9 +27,9 @@ public class AddedExistingCarAdapter extends ArrayAdapter<JsonObject> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.existing_car_custon_view, parent, false);
         }
 
-        TextView tvItemName = (TextView) convertView.findViewById(R.id.tv_car_name);
-        TextView tvAction = (TextView) convertView.findViewById(R.id.tv_action);
-        TextView tvQuantity = (TextView) convertView.findViewById(R.id.tv_quantity);
+        TextView tvItemName = convertView.findViewById(R.id.tv_car_name);
+        TextView tvAction = convertView.findViewById(R.id.tv_action);
+        TextView tvQuantity = convertView.findViewById(R.id.tv_quantity);
 
 
         tvItemName.setText(car.get("car").getAsJsonObject().get("crdb").getAsString());

@@ -27,7 +27,7 @@ public class ExistingCarAdapter extends ArrayAdapter<JsonObject> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.available_cars_list, parent, false);
         }
 
-        TextView carName = (TextView) convertView.findViewById(R.id.tv_available_car_name);
+        TextView carName = convertView.findViewById(R.id.tv_available_car_name);
 
         carName.setText(car.get("crdb").getAsString());
 
