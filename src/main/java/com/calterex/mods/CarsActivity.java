@@ -199,7 +199,7 @@ public class CarsActivity extends AppCompatActivity {
         lv_available_cars.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedCar[0] = displayCars[0].get(i).getAsJsonObject();
+                selectedCar[0] = displayCars[0].get(i);
                 openAlert(selectedCar[0], dialog);
             }
         });
@@ -264,7 +264,7 @@ public class CarsActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String selectedItem = adapterView.getItemAtPosition(i).toString();
                 if (selectedItem.contains("TIER"))
-                    car.addProperty("fusions", adapterView.getItemAtPosition(i).toString());
+                    car.addProperty("fusions", selectedItem);
                 else
                     car.remove("fusions");
             }
@@ -286,8 +286,6 @@ public class CarsActivity extends AppCompatActivity {
         //ASSIGN VALUES TO COMPONENTS
         tv_car_name.setText(car.get("name").getAsString());
         Picasso.get().load(car.get("imageLink").getAsString()).into(img_car_pic);
-
-        tv_car_name.setText(car.get("name").getAsString());
 
         dialog.show();
         return result[0];

@@ -37,7 +37,6 @@ import com.calterex.mods.utils.Processor;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -204,7 +203,7 @@ public class ExistingCarsActivity extends AppCompatActivity {
         lv_available_cars.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedItem[0] = displayCars[0].get(position).getAsJsonObject();
+                selectedItem[0] = displayCars[0].get(position);
                 openAlert(selectedItem[0], dialog);
             }
         });
@@ -376,7 +375,6 @@ public class ExistingCarsActivity extends AppCompatActivity {
         JsonObject carsArray = new Gson().fromJson(data, JsonObject.class);
 
         String key = Items.CarsOwned.getValue();
-        JsonArray arr = new JsonArray();
         List<JsonObject> ls = new ArrayList<>();
         if (carsArray.has(key)) {
             carsArray.get(key).getAsJsonArray().forEach(car -> {

@@ -321,15 +321,15 @@ public class MainActivity extends AppCompatActivity {
         editPath = editPath.substring(0, delimiterIndex + 4);
         editPath += "/com.naturalmotion.customstreetracer2/files";
         String longFileCsrPath = editPath + "/10522519563750992308";
-        Log.e("OUTPUT", "Path: " + longFileCsrPath);
+        Log.e(TAG, "Path: " + longFileCsrPath);
 
         File longFilefolder = new File(longFileCsrPath);
         File[] listOfFiles = longFilefolder.listFiles();
-        Log.e("OUTPUT", "Size: " + (listOfFiles == null ? 0 : listOfFiles.length));
+        Log.e(TAG, "Size: " + (listOfFiles == null ? 0 : listOfFiles.length));
 
         if (listOfFiles != null && listOfFiles.length == 1) {
             for (int i = 0; i < listOfFiles.length; i++) {
-                Log.e("OUTPUT", "FileName:" + listOfFiles[i].getName());
+                Log.e(TAG, "FileName:" + listOfFiles[i].getName());
                 Values.csrLongFilePath = editPath + "/10522519563750992308/" + listOfFiles[i].getName();
             }
 

@@ -1,6 +1,5 @@
 package com.calterex.mods.encryption;
 
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Mac;
@@ -21,15 +20,13 @@ public class CryptoProvider
       String sig = "";
       try
       {
-         Charset.forName("utf-8");
-
          SecretKeySpec signingKey = new SecretKeySpec(getEncryptionKey(ocean), "HmacSHA1");
 
          Mac mac = Mac.getInstance("HmacSHA1");
          mac.init(signingKey);
 
          byte[] bytes = mac.doFinal(str.getBytes(StandardCharsets.UTF_8));
-         sig = HexStr(bytes);
+         sig = hexString(bytes);
       }
       catch (Exception ignore)
       {
@@ -37,7 +34,7 @@ public class CryptoProvider
       return sig;
    }
 
-   private static String HexStr(byte[] bytes)
+   private static String hexString(byte[] bytes)
    {
       return Hex.encodeHexString(bytes);
    }

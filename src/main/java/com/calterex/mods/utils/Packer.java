@@ -87,7 +87,7 @@ public class Packer
       }
       catch (Exception e)
       {
-         Log.e("OUTPUT", "Error occured");
+         Log.e(TAG, "Error occured");
          e.printStackTrace();
       }
       return contents;

@@ -25,7 +25,7 @@ public class Processor {
     public void addItem(String source, String key, long amount) {
         try {
             var line = readText(source).get(0);
-            var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+            var object = new Gson().fromJson(line, JsonObject.class);
             if (object.has(key))
                 object.addProperty(key, object.get(key).getAsLong() + amount);
             updateFile(source, object.toString());
@@ -37,7 +37,7 @@ public class Processor {
             var originScbFilePath = Values.backupDecrytedNsbPath;
             var destinationcScbFilePath = Values.decrytedCsrNSBPath;
             var line = readText(originScbFilePath).get(0);
-            var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+            var object = new Gson().fromJson(line, JsonObject.class);
             updateFile(destinationcScbFilePath, object.toString());
         } catch (Exception ex){ex.printStackTrace();}
     }
@@ -47,7 +47,7 @@ public class Processor {
             var originScbFilePath = Values.backupDecrytedScbPath;
             var destinationcScbFilePath = Values.decrytedCsrSCBPath;
             var line = readText(originScbFilePath).get(0);
-            var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+            var object = new Gson().fromJson(line, JsonObject.class);
             updateFile(destinationcScbFilePath, object.toString());
         } catch (Exception ex){ex.printStackTrace();}
     }
@@ -72,8 +72,8 @@ public class Processor {
     private JsonElement getFusions(String upgradeData) {
         var display = new CarList();
         var downloadedLine = display.getUrlFileContents("https://files.example/fusions/" + upgradeData.trim() + ".txt").trim();
-        var wrapped = "[" + downloadedLine + "]".trim();
-        return new com.google.gson.Gson().fromJson(wrapped, JsonElement.class);
+        var wrapped = "[" + downloadedLine + "]";
+        return new Gson().fromJson(wrapped, JsonElement.class);
     }
 
     public void processExistingCars(String source, List<JsonObject> carsAction){
@@ -93,13 +93,13 @@ public class Processor {
 
     private void increaseRpBoost(String source, JsonObject carData, long boost){
         var line = readText(source).get(0);
-        var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+        var object = new Gson().fromJson(line, JsonObject.class);
         var carsOwnedKey = Items.CarsOwned.getValue();
 
         if(object.has(carsOwnedKey)){
             var carsOwned = object.get(carsOwnedKey).getAsJsonArray();
             for (int i = 0; i < carsOwned.size(); i++) {
-                if(carsOwned.get(i).getAsJsonObject().getAsJsonObject().equals(carData)){
+                if(carsOwned.get(i).getAsJsonObject().equals(carData)){
                     var rpbb = carsOwned.get(i).getAsJsonObject().get("rpbb").getAsLong();
                     carsOwned.get(i).getAsJsonObject().addProperty("rpbb", rpbb + boost);
                     break;
@@ -113,13 +113,13 @@ public class Processor {
     private void upgradeCar(String source, String upgradeData, JsonObject carData) {
         var line = readText(source).get(0);
         var upgrades = getFusions(upgradeData);
-        var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+        var object = new Gson().fromJson(line, JsonObject.class);
         var carsOwnedKey = Items.CarsOwned.getValue();
 
         if(object.has(carsOwnedKey)){
             var carsOwned = object.get(carsOwnedKey).getAsJsonArray();
             for (int i = 0; i < carsOwned.size(); i++) {
-                if(carsOwned.get(i).getAsJsonObject().getAsJsonObject().equals(carData)){
+                if(carsOwned.get(i).getAsJsonObject().equals(carData)){
                     carsOwned.get(i).getAsJsonObject().add("upst", upgrades);
                     break;
                 }
@@ -131,14 +131,14 @@ public class Processor {
 
     private void removeCar(String source, JsonObject carData) {
         var line = readText(source).get(0);
-        var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+        var object = new Gson().fromJson(line, JsonObject.class);
         var carsOwnedKey = Items.CarsOwned.getValue();
         var garageCarsPositioning = Items.GaragePositioning.getValue();
 
         if(object.has(carsOwnedKey)){
             var carsOwned = object.get(carsOwnedKey).getAsJsonArray();
             for (int i = 0; i < carsOwned.size(); i++) {
-                if(carsOwned.get(i).getAsJsonObject().getAsJsonObject().equals(carData)){
+                if(carsOwned.get(i).getAsJsonObject().equals(carData)){
                     carsOwned.remove(i);
                     object.get(garageCarsPositioning).getAsJsonArray().remove(i);
                     break;
@@ -153,7 +153,7 @@ public class Processor {
         try {
             var originFile = readText(source);
             var line = originFile.get(0);
-            var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+            var object = new Gson().fromJson(line, JsonObject.class);
             if(object.has("afme")) {
                 var itemKey = object.get("afme").getAsJsonObject();
                 itemKey.addProperty(key, Math.abs(itemKey.get(key).getAsLong() + amount));
@@ -166,7 +166,7 @@ public class Processor {
         try {
             var originFile = readText(source);
             var line  = originFile.get(0);
-            var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+            var object = new Gson().fromJson(line, JsonObject.class);
             if(object.has(key)) {
                 JsonArray array = object.getAsJsonArray(key);
                 object = updateGarageCarsPositions(object);
@@ -182,11 +182,11 @@ public class Processor {
     }
 
     private JsonElement getJsonElement(String line) {
-        return new com.google.gson.Gson().fromJson(line.trim(), JsonElement.class);
+        return new Gson().fromJson(line.trim(), JsonElement.class);
     }
 
     private JsonArray getJsonArray(String line) {
-        return new com.google.gson.Gson().fromJson(line.trim(), JsonArray.class);
+        return new Gson().fromJson(line.trim(), JsonArray.class);
     }
 
     private JsonObject updateGarageCarsPositions(JsonObject object) {
@@ -274,7 +274,7 @@ public class Processor {
     public void fixLoopSyncFromNsb(String source) {
         var input = readText(source);
         var line = input.get(0);
-        var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+        var object = new Gson().fromJson(line, JsonObject.class);
 
         object = removeCarsError(object);
 
@@ -312,7 +312,7 @@ public class Processor {
         Integer value = 0;
 
         var line = text.get(0);
-        var object = new com.google.gson.Gson().fromJson(line, JsonObject.class);
+        var object = new Gson().fromJson(line, JsonObject.class);
 
         value = 15;
         object.addProperty("AMPartGreenEarned", value);
