@@ -211,7 +211,7 @@ public class ExistingCarsActivity extends AppCompatActivity {
     }
 
 
-    private boolean openAlert(JsonObject car, Dialog selectedCar) {
+    private boolean openAlert(JsonObject car, Dialog mainDialog) {
         final boolean[] isAdded = {false};
         // Inflate the custom layout
         View customView = getLayoutInflater().inflate(R.layout.view_existing_car_dialog, null);
@@ -248,10 +248,10 @@ public class ExistingCarsActivity extends AppCompatActivity {
 
         spinFusions.setAdapter(fAdapter);
 
-        ArrayAdapter<String> actionsAdapater = new ArrayAdapter<>(ExistingCarsActivity.this, android.R.layout.simple_spinner_item, lsActions);
-        actionsAdapater.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> actionsAdapter = new ArrayAdapter<>(ExistingCarsActivity.this, android.R.layout.simple_spinner_item, lsActions);
+        actionsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-        spinAction.setAdapter(actionsAdapater);
+        spinAction.setAdapter(actionsAdapter);
 
         JsonObject existingCarAction = new JsonObject();
         Gson gson = new Gson();
@@ -277,20 +277,20 @@ public class ExistingCarsActivity extends AppCompatActivity {
         spinAction.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String spinPosition = parent.getItemAtPosition(position).toString();
+                String selectedAction = parent.getItemAtPosition(position).toString();
 
-                if (spinPosition.equals(ExistingCarAction.REMOVE.name())
-                        || spinPosition.equals(ExistingCarAction.UPGRADE.name())
-                        || spinPosition.equals(ExistingCarAction.INCREASE_BOOST.name())) {
+                if (selectedAction.equals(ExistingCarAction.REMOVE.name())
+                        || selectedAction.equals(ExistingCarAction.UPGRADE.name())
+                        || selectedAction.equals(ExistingCarAction.INCREASE_BOOST.name())) {
 
-                    existingCarAction.addProperty("action", spinPosition);
-                    if (spinPosition.equals(ExistingCarAction.INCREASE_BOOST.name())) {
+                    existingCarAction.addProperty("action", selectedAction);
+                    if (selectedAction.equals(ExistingCarAction.INCREASE_BOOST.name())) {
                         etAmount.setEnabled(true);
                     } else {
                         etAmount.setEnabled(false);
                         etAmount.setText("");
                     }
-                    if (spinPosition.equals(ExistingCarAction.UPGRADE.name())) {
+                    if (selectedAction.equals(ExistingCarAction.UPGRADE.name())) {
                         spinFusions.setEnabled(true);
                     } else {
                         spinFusions.setEnabled(false);
@@ -324,7 +324,7 @@ public class ExistingCarsActivity extends AppCompatActivity {
                     long amount = Long.parseLong(amountStr);
                     existingCarAction.addProperty("amount", amount);
                 }
-                addCar(existingCarAction, dialog, selectedCar);
+                addCar(existingCarAction, dialog, mainDialog);
             }
         });
         tvCarName.setText(car.get("crdb").getAsString());
@@ -333,34 +333,34 @@ public class ExistingCarsActivity extends AppCompatActivity {
         return isAdded[0];
     }
 
-    private boolean addCar(JsonObject carObject, Dialog dialog, Dialog selectedCar) {
-        view = selectedCar.getCurrentFocus();
+    private boolean addCar(JsonObject carObject, Dialog dialog, Dialog mainDialog) {
+        view = mainDialog.getCurrentFocus();
 
-        boolean buttonsValid = true;
+        boolean inputsValid = true;
         if (!carObject.has("action")) {
             showSnackbar("Select Action to be performed to the existing car", SnackbarType.ERROR);
-            buttonsValid = false;
+            inputsValid = false;
         } else {
             if (carObject.get("action").getAsString().equals(ExistingCarAction.INCREASE_BOOST.name())) {
                 if (!carObject.has("amount")) {
                     showSnackbar("Amount is a required field", SnackbarType.ERROR);
-                    buttonsValid = false;
+                    inputsValid = false;
                 }
             }
 
             if (carObject.get("action").getAsString().equals(ExistingCarAction.UPGRADE.name())) {
                 if (!carObject.has("fusions")) {
                     showSnackbar("Fusions is a required field", SnackbarType.ERROR);
-                    buttonsValid = false;
+                    inputsValid = false;
                 }
             }
         }
 
-        if (buttonsValid) {
+        if (inputsValid) {
             addedCars.add(carObject);
             Values.mod.setExistingCars(addedCars);
             adapter.notifyDataSetChanged();
-            selectedCar.dismiss();
+            mainDialog.dismiss();
             dialog.dismiss();
             return true;
         } else {
@@ -369,15 +369,15 @@ public class ExistingCarsActivity extends AppCompatActivity {
     }
 
     private List<JsonObject> getExistingCars() {
-        String csrData = Values.decrytedCsrNSBPath;
+        String nsbPath = Values.decrytedCsrNSBPath;
 
-        String data = new Processor().readText(csrData).get(0);
-        JsonObject carsArray = new Gson().fromJson(data, JsonObject.class);
+        String data = new Processor().readText(nsbPath).get(0);
+        JsonObject nsbObject = new Gson().fromJson(data, JsonObject.class);
 
         String key = Items.CarsOwned.getValue();
         List<JsonObject> ls = new ArrayList<>();
-        if (carsArray.has(key)) {
-            carsArray.get(key).getAsJsonArray().forEach(car -> {
+        if (nsbObject.has(key)) {
+            nsbObject.get(key).getAsJsonArray().forEach(car -> {
                 ls.add(car.getAsJsonObject());
             });
         }

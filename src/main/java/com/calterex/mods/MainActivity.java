@@ -323,8 +323,8 @@ public class MainActivity extends AppCompatActivity {
         String longFileCsrPath = editPath + "/10522519563750992308";
         Log.e(TAG, "Path: " + longFileCsrPath);
 
-        File longFilefolder = new File(longFileCsrPath);
-        File[] listOfFiles = longFilefolder.listFiles();
+        File longFileFolder = new File(longFileCsrPath);
+        File[] listOfFiles = longFileFolder.listFiles();
         Log.e(TAG, "Size: " + (listOfFiles == null ? 0 : listOfFiles.length));
 
         if (listOfFiles != null && listOfFiles.length == 1) {
@@ -333,8 +333,8 @@ public class MainActivity extends AppCompatActivity {
                 Values.csrLongFilePath = editPath + "/10522519563750992308/" + listOfFiles[i].getName();
             }
 
-            File file1 = new File(Values.csrLongFilePath);
-            if (decomplile(Values.csrLongFilePath)) {
+            File longFile = new File(Values.csrLongFilePath);
+            if (unpack(Values.csrLongFilePath)) {
                 btnLongFileChooseFile.setText(getBtnName("Long Numbered File", FILE_SELECTED));
                 btnLongFileChooseFile.setTextColor(Color.GREEN);
             } else {
@@ -356,17 +356,17 @@ public class MainActivity extends AppCompatActivity {
             Values.csrSCBPath = editPath + "/pp/" + userId + "/scb";
             Values.csrTRBPath = editPath + "/pp/" + userId + "/trb";
 
-            File file2 = new File(Values.csrNSBPath);
-            File file3 = new File(Values.csrSCBPath);
+            File nsbFile = new File(Values.csrNSBPath);
+            File scbFile = new File(Values.csrSCBPath);
 
 
-            if (file1.exists() && file2.exists() && file3.exists()) {
-                if (decomplile(Values.csrNSBPath)) {
+            if (longFile.exists() && nsbFile.exists() && scbFile.exists()) {
+                if (unpack(Values.csrNSBPath)) {
                     btnNsbChooseFile.setText(getBtnName("nsb", FILE_SELECTED));
                     btnNsbChooseFile.setTextColor(Color.GREEN);
                 }
 
-                if (decomplile(Values.csrSCBPath)) {
+                if (unpack(Values.csrSCBPath)) {
                     btnScbChooseFile.setText(getBtnName("scb", FILE_SELECTED));
                     btnScbChooseFile.setTextColor(Color.GREEN);
                 }
@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private boolean decomplile(String path) {
+    private boolean unpack(String path) {
         String[] paths = path.split("/");
         String fileName = paths[paths.length - 1];
 

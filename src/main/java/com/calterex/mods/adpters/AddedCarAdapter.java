@@ -16,8 +16,8 @@ import java.util.List;
 
 public class AddedCarAdapter extends ArrayAdapter<JsonObject> {
 
-    public AddedCarAdapter(Context context, List<JsonObject> users) {
-        super(context, 0, users);
+    public AddedCarAdapter(Context context, List<JsonObject> cars) {
+        super(context, 0, cars);
     }
 
     @Override
@@ -30,10 +30,10 @@ public class AddedCarAdapter extends ArrayAdapter<JsonObject> {
         }
 
         TextView tvItemName = convertView.findViewById(R.id.tv_car_name);
-        ImageView tvQuantity = convertView.findViewById(R.id.img_car_pic);
+        ImageView imgCarPic = convertView.findViewById(R.id.img_car_pic);
 
         tvItemName.setText(car.get("name").getAsString());
-        Picasso.get().load(car.get("imageLink").getAsString()).into(tvQuantity);
+        Picasso.get().load(car.get("imageLink").getAsString()).into(imgCarPic);
 
         return convertView;
     }

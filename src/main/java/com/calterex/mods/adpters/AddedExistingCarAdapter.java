@@ -14,8 +14,8 @@ import java.util.List;
 
 public class AddedExistingCarAdapter extends ArrayAdapter<JsonObject> {
 
-    public AddedExistingCarAdapter(Context context, List<JsonObject> users) {
-        super(context, 0, users);
+    public AddedExistingCarAdapter(Context context, List<JsonObject> cars) {
+        super(context, 0, cars);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 
 public class CarAdapter extends ArrayAdapter<JsonObject> {
 
-    public CarAdapter(Context context, List<JsonObject> users) {
-        super(context, 0, users);
+    public CarAdapter(Context context, List<JsonObject> cars) {
+        super(context, 0, cars);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 
 public class ExistingCarAdapter extends ArrayAdapter<JsonObject> {
 
-    public ExistingCarAdapter(Context context, List<JsonObject> users) {
-        super(context, 0, users);
+    public ExistingCarAdapter(Context context, List<JsonObject> cars) {
+        super(context, 0, cars);
     }
 
     @Override

@@ -34,29 +34,29 @@ public class Processor {
 
     public void removeBanFromNsb() {
         try {
-            var originScbFilePath = Values.backupDecrytedNsbPath;
-            var destinationcScbFilePath = Values.decrytedCsrNSBPath;
-            var line = readText(originScbFilePath).get(0);
+            var originNsbFilePath = Values.backupDecrytedNsbPath;
+            var destinationNsbFilePath = Values.decrytedCsrNSBPath;
+            var line = readText(originNsbFilePath).get(0);
             var object = new Gson().fromJson(line, JsonObject.class);
-            updateFile(destinationcScbFilePath, object.toString());
+            updateFile(destinationNsbFilePath, object.toString());
         } catch (Exception ex){ex.printStackTrace();}
     }
 
     public void removeBanFromScb() {
         try {
             var originScbFilePath = Values.backupDecrytedScbPath;
-            var destinationcScbFilePath = Values.decrytedCsrSCBPath;
+            var destinationScbFilePath = Values.decrytedCsrSCBPath;
             var line = readText(originScbFilePath).get(0);
             var object = new Gson().fromJson(line, JsonObject.class);
-            updateFile(destinationcScbFilePath, object.toString());
+            updateFile(destinationScbFilePath, object.toString());
         } catch (Exception ex){ex.printStackTrace();}
     }
 
     public void addCars(String source, List<JsonObject> cars)
     {
         for (var car: cars) {
-            var display = new CarList();
-            var carData = display.getUrlFileContents(car.get("carLink").getAsString());
+            var carList = new CarList();
+            var carData = carList.getUrlFileContents(car.get("carLink").getAsString());
             JsonElement fusions = null;
 
             if(car.has("fusions")) {
@@ -70,8 +70,8 @@ public class Processor {
     }
 
     private JsonElement getFusions(String upgradeData) {
-        var display = new CarList();
-        var downloadedLine = display.getUrlFileContents("https://files.example/fusions/" + upgradeData.trim() + ".txt").trim();
+        var carList = new CarList();
+        var downloadedLine = carList.getUrlFileContents("https://files.example/fusions/" + upgradeData.trim() + ".txt").trim();
         var wrapped = "[" + downloadedLine + "]";
         return new Gson().fromJson(wrapped, JsonElement.class);
     }
@@ -302,8 +302,8 @@ public class Processor {
     }
 
     private JsonObject removeCarsError(JsonObject object) {
-        var owedCarsArray = object.get(Items.CarsOwned.getValue()).getAsJsonArray();
-        owedCarsArray.forEach(jsonElement -> jsonElement.getAsJsonObject().addProperty("cmlv", 0));
+        var ownedCarsArray = object.get(Items.CarsOwned.getValue()).getAsJsonArray();
+        ownedCarsArray.forEach(jsonElement -> jsonElement.getAsJsonObject().addProperty("cmlv", 0));
         return object;
     }
 
