@@ -126,7 +126,7 @@ public class TRB
       String timestamp = String.valueOf(seconds);
       int lvl = 300000;
       int incBy = 829;
-      int racesDone = (int) Math.floor(lvl / incBy);
+      int racesDone = lvl / incBy;
       timestamp = String.valueOf(Long.parseLong(timestamp) + 27L);
       String allrace = "";
       for (int i = 0; i < racesDone; i++)
